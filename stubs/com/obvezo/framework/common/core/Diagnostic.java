@@ -1,0 +1,5 @@
+/* Stands in for the host application here; not the real host API. */
+package com.obvezo.framework.common.core;
+
+public class Diagnostic {
+}

@@ -1,0 +1,6 @@
+/* Stands in for the host application here; not the real host API. */
+package com.obvezo.framework.ui.swing;
+
+public interface ManagedPanelContext {
+    ExtensionObjectSwingUI getExtensionObjectUI();
+}
