@@ -45,8 +45,6 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
 
   private ASPathRelative modelContainerPath_json;
 
-  private HashMap paramlist = new HashMap();
-
   private Integer OutputNum = 0;
 
   private ArrayList<Integer> layers = new ArrayList<Integer>();
@@ -172,9 +170,8 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
         for(int j=0; j < hiddenLayerList.length; j++){
           try
           {
-            // Entries that do not parse are dropped silently. Integer.parseInt does not trim, so
-            // "5, 3" yields only the 5 hidden layer.
-            layers.add(Integer.parseInt(hiddenLayerList[j]));
+            // Each entry is read trimmed; entries that do not parse are dropped silently.
+            layers.add(Integer.parseInt(hiddenLayerList[j].trim()));
         } catch (NumberFormatException e)
         {
 
@@ -199,8 +196,9 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
     defaultProperties.addProperty("label", target);
     defaultProperties.addProperty("features", inputs);
 
-    // paramlist is a field whose keys are never removed. A blocksize or solver put in an earlier
-    // expert-mode call stays in later calls. It holds a reference to layers, not a copy.
+    // A new map on each call, so it holds only what this generation sets. It holds a reference
+    // to layers, not a copy.
+    HashMap paramlist = new HashMap();
     paramlist.put("layers", layers);
     paramlist.put("seed", randomSeed);
     paramlist.put("maxiter", maxiter);

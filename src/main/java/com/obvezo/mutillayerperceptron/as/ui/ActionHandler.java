@@ -22,6 +22,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.event.MenuEvent;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * The ActionHandler class handles action callbacks triggered by UIElements,
@@ -123,10 +124,9 @@ public class ActionHandler {
             }
         }
         else {
-            // This path applies no extension filter, so extDescription and extSuffixes have no
-            // effect here.
             JFileChooser fc = new JFileChooser();
             configureSaveFileChooser(fc);
+            fc.setFileFilter(new FileNameExtensionFilter(extDescription, extSuffixes));
             int val = fc.showDialog(extensionObjectSwingUI.getRootComponent(), getApproveButtonText());
             if (val == JFileChooser.APPROVE_OPTION) {
                 // Only the approve option yields a path. Cancel or a dialog error returns null.

@@ -55,7 +55,6 @@ public class CustomJSChartOutputItem extends OutputItem {
 		StringBuilder jsScriptStr = new StringBuilder();
 		jsScriptStr.append("<script type=\"text/javascript\">"+System.lineSeparator());
 		jsScriptStr.append(jsScriptText+System.lineSeparator());
-		// The function is only defined here, and nothing in this markup calls it.
 		jsScriptStr.append("function showChart"+ccElementID+"()"+"{"+System.lineSeparator());
 		
 		// Disposes any previous instance of the chart
@@ -65,6 +64,8 @@ public class CustomJSChartOutputItem extends OutputItem {
 		jsScriptStr.append("var myChart = echarts.init(document.getElementById('"+divID+"'));"+System.lineSeparator());
 		jsScriptStr.append("var option ="+config+";"+System.lineSeparator());
 		jsScriptStr.append("myChart.setOption(option);" + "}" + System.lineSeparator());
+		// Draws the chart once the markup is loaded.
+		jsScriptStr.append("showChart"+ccElementID+"();" + System.lineSeparator());
 		jsScriptStr.append("</script>");
 		
 		// The container gets a fixed 600x400 pixel size, which gives echarts.init a sized element

@@ -162,17 +162,17 @@ public class ManagedBuildOutputPanel implements ManagedPanel, InteractorListener
                String numHLString = String.valueOf(feature.getProperties().getProperty("mutillayerperceptron.numHiddenLayers"));
                ArrayList<Integer> hl = new ArrayList<Integer>();
                // A missing property reaches here as "null", so parseInt fails and hl stays empty.
-               // For example, "10,5" gives [10, 5]. Spaces such as "10, 5" fail at " 5", keeping
-               // only the entries parsed before the failure.
+               // Each entry is read trimmed and one that does not parse is skipped, as the build
+               // does: "10, x, 5" gives [10, 5].
                if(numHLString != null && !numHLString.isEmpty()) {
-            	   try {
-            		   String[] hlSt = numHLString.split(",");
-            		   for(String hlStr : hlSt) {
-            			   hl.add(Integer.parseInt(hlStr));
+            	   String[] hlSt = numHLString.split(",");
+            	   for(String hlStr : hlSt) {
+            		   try {
+            			   hl.add(Integer.parseInt(hlStr.trim()));
             		   }
-            	   }
-            	   catch(Exception exc) {
-            		   
+            		   catch(Exception exc) {
+            			   
+            		   }
             	   }
                }
                Integer numOutputNumber = (Integer)feature.getProperties().getProperty("mutillayerperceptron.numOutputNumber");

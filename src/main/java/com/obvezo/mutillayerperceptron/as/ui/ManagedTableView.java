@@ -262,7 +262,7 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
         builder.append("        xValue = xValue + nodeAlign;" + System.lineSeparator());        
         builder.append("        maxY = hiddenItemArray.length * nodeSpliter + 10;" + System.lineSeparator());
         builder.append("        for (var j = 0; j < hiddenItemArray.length; j++) {" + System.lineSeparator());                 
-        builder.append("            if (j < hiddenItemArray.length) {" + System.lineSeparator());            
+        builder.append("            if (j < hiddenItemArray.length - 1) {" + System.lineSeparator());            
         builder.append("                dataArray.push({" + System.lineSeparator());
         builder.append("                    name: hiddenItemArray[j],isnode: true,x: xValue, y: maxY - j * nodeSpliter, category: 1" + System.lineSeparator());
         builder.append("                });" + System.lineSeparator());

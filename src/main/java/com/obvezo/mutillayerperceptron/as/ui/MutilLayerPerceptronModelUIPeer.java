@@ -80,7 +80,7 @@ public class MutilLayerPerceptronModelUIPeer implements ExtensionObjectSwingUIPe
 					|| event.getEventType() == SwingUIEvent.EventType.controlValueChanged) {
 			      
 			} else {
-				event.getEventType();
+				actionHandler.onSwingUIEvent(event);
 			}
 		}
 

@@ -81,7 +81,7 @@ public class MutilLayerPerceptronScoreUIPeer implements ExtensionObjectSwingUIPe
 					|| event.getEventType() == SwingUIEvent.EventType.controlValueChanged) {
 
 			} else {
-				event.getEventType();
+				actionHandler.onSwingUIEvent(event);
 			}
 		}
 
