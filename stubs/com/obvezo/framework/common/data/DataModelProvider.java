@@ -1,13 +1,9 @@
 /* Stands in for the host application here; not the real host API. */
 package com.obvezo.framework.common.data;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Hands a node its input data model and tells the listeners when it changes. */
+/** Hands a node its input data model; in this host the model never changes after it is made. */
 public class DataModelProvider {
-    private final List<DataModelListener> listeners = new ArrayList<>();
-    private DataModel dataModel;
+    private final DataModel dataModel;
 
     public DataModelProvider(DataModel dataModel) {
         this.dataModel = dataModel;
@@ -17,14 +13,7 @@ public class DataModelProvider {
         return dataModel;
     }
 
-    public void setDataModel(DataModel dataModel) {
-        this.dataModel = dataModel;
-        for (DataModelListener listener : listeners) {
-            listener.dataModelChanged(new DataModelEvent(this));
-        }
-    }
-
+    /** No change ever comes, so the listener is never told of one. */
     public void addDataModelListener(DataModelListener listener) {
-        listeners.add(listener);
     }
 }

@@ -6,17 +6,15 @@ import com.obvezo.framework.common.data.Field;
 /** A change to a node's output data model, such as a field it adds. */
 public class DataModelOperation {
     private final String kind;
-    private final String fieldName;
     private final Field field;
 
-    public DataModelOperation(String kind, String fieldName, Field field) {
+    public DataModelOperation(String kind, Field field) {
         this.kind = kind;
-        this.fieldName = fieldName;
         this.field = field;
     }
 
     @Override
     public String toString() {
-        return kind + " " + fieldName + ": " + field;
+        return kind + " " + field;
     }
 }

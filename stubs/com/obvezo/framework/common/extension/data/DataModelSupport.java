@@ -6,6 +6,6 @@ import com.obvezo.framework.common.data.Field;
 public class DataModelSupport {
 
     public DataModelOperation newAddField(String name, Field field) {
-        return new DataModelOperation("addField", name, field);
+        return new DataModelOperation("addField", field);
     }
 }

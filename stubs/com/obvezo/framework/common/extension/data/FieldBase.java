@@ -38,6 +38,6 @@ public class FieldBase implements Field {
 
     @Override
     public String toString() {
-        return name + " (" + storage + ", " + measurement + ", " + role + ")";
+        return name + " (" + storage + ", " + measurement + ")";
     }
 }

@@ -26,7 +26,7 @@ class ScorePeerTest {
     @Test
     void addsThePredictionField() throws Exception {
         peer.initExtensionObject(model, null, null);
-        assertEquals("[addField $S-prediction: $S-prediction (real, continuous, input)]",
+        assertEquals("[addField $S-prediction (real, continuous)]",
             peer.getDataModelOperations(null, null).toString());
     }
 
