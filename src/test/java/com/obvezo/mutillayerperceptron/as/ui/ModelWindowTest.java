@@ -10,6 +10,7 @@ import com.obvezo.core.application.callback.FileSystemChooserResponse;
 import com.obvezo.core.extension.feature.FeatureImpl;
 import com.obvezo.core.property.DefaultProperties;
 import com.obvezo.framework.common.data.DataModel;
+import com.obvezo.framework.common.data.DataModelProvider;
 import com.obvezo.framework.ui.common.UISession;
 import com.obvezo.framework.ui.swing.SwingUIEvent;
 import com.obvezo.framework.ui.swing.SwingUIEvent.EventType;
@@ -131,11 +132,11 @@ class ModelWindowTest {
 
     @Test
     void buildDialogKeepsItsInputDataModelAndEventsChangeNothing() {
-        List<DataModel> reads = new ArrayList<>();
-        FeatureImpl node = new FeatureImpl(null, new com.obvezo.framework.common.data.DataModelProvider(null) {
+        List<String> reads = new ArrayList<>();
+        FeatureImpl node = new FeatureImpl(null, new DataModelProvider(null) {
             @Override
             public DataModel getDataModel() {
-                reads.add(null);
+                reads.add("read");
                 return null;
             }
         });
