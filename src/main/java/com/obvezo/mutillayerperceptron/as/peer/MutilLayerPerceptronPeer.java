@@ -29,6 +29,7 @@ import com.spss.ae.aslhelpers.AslProgram;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer implements OutputDataModelProvider, DataModelListener,
     AslGenerationProvider
@@ -150,11 +151,11 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
    
     Integer inputNum = odinaryInput;
     
-    String strnumlayer = properties.getProperty("mutillayerperceptron.numHiddenLayers").toString();
-    String strrandomseed = properties.getProperty("mutillayerperceptron.randomSeed").toString();
-    String strmaxiter = properties.getProperty("mutillayerperceptron.numRound").toString();
-    String stroutputNumber = properties.getProperty("mutillayerperceptron.numOutputNumber").toString();
-    String strinputNumber = properties.getProperty("mutillayerperceptron.numInputNumber").toString();
+    String strnumlayer = Objects.toString(properties.getProperty("mutillayerperceptron.numHiddenLayers"), null);
+    String strrandomseed = Objects.toString(properties.getProperty("mutillayerperceptron.randomSeed"), null);
+    String strmaxiter = Objects.toString(properties.getProperty("mutillayerperceptron.numRound"), null);
+    String stroutputNumber = Objects.toString(properties.getProperty("mutillayerperceptron.numOutputNumber"), null);
+    String strinputNumber = Objects.toString(properties.getProperty("mutillayerperceptron.numInputNumber"), null);
    
     if(strinputNumber != null){
       inputNum = Integer.valueOf(strinputNumber);
@@ -204,11 +205,11 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
     paramlist.put("maxiter", maxiter);
 
     //solver solverType
-    String strexport = properties.getProperty("mutillayerperceptron.setExpert").toString();
+    String strexport = Objects.toString(properties.getProperty("mutillayerperceptron.setExpert"), null);
     // Expert settings apply only when the property is exactly "true" (case-sensitive).
-    if(strexport.equals("true")){
-      String strsolvertype  = properties.getProperty("mutillayerperceptron.solverType").toString();
-      String strblocksize  = properties.getProperty("mutillayerperceptron.blockSize").toString();
+    if("true".equals(strexport)){
+      String strsolvertype  = Objects.toString(properties.getProperty("mutillayerperceptron.solverType"), null);
+      String strblocksize  = Objects.toString(properties.getProperty("mutillayerperceptron.blockSize"), null);
       if(strblocksize != null){
         blocksize = Integer.valueOf(strblocksize);
         // Outside expert mode, the default of 128 is only logged and never sent in params.

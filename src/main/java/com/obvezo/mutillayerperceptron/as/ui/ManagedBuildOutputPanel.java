@@ -207,12 +207,12 @@ public class ManagedBuildOutputPanel implements ManagedPanel, InteractorListener
     			      if (in != null) {
     			          // Content is decoded as UTF-8 and read in 4096-char chunks. A null
     			          // stream still adds an empty string.
-    			          final Reader reader = new InputStreamReader(in, "UTF-8");
-    			          final char[] b = new char[4096];
-    			          for (int n; (n = reader.read(b)) != -1;) {
-    			              out.append(new String(b, 0, n));
+    			          try (Reader reader = new InputStreamReader(in, "UTF-8")) {
+    			              final char[] b = new char[4096];
+    			              for (int n; (n = reader.read(b)) != -1;) {
+    			                  out.append(new String(b, 0, n));
+    			              }
     			          }
-    			          reader.close();
     			      }
     			      
     			      String output =  out.toString();

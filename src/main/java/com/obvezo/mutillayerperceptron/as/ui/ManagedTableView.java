@@ -10,6 +10,8 @@ import com.spss.modeler.modelviewer.tableoutput.Table;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import javax.swing.JPanel;
  * This class implements the Generated Model node view, containing sub-tabs for the Summary
  * and Chart views.
  */
-public class ManagedTableView extends JPanel implements ManagedUIElement, PrintableProvider {
+public class ManagedTableView extends JPanel implements ManagedUIElement, PrintableProvider, Printable {
 
 	private SwingResourceProvider resources;
 
@@ -97,8 +99,8 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
 	 * @param solverType The solver type
 	 * @param blockSize The block size
 	 */
-    public void setData(String target, List<String> inputs, List<Double> weights, List<Integer> hiddenLayers, List<String> outputValues, int outputLayers, 
-    		int inputLayers, List<String> inputLayerValues, int seed, String solverType, int blockSize){
+    public void setData(String target, List<String> inputs, List<Double> weights, List<Integer> hiddenLayers, List<String> outputValues, Integer outputLayers, 
+    		Integer inputLayers, List<String> inputLayerValues, Integer seed, String solverType, Integer blockSize){
     	// Initialize the model viewer - this specifies the model name and tool tip.
 		ModelOutput modelOutput = new ModelOutput(target, getString("modelview_tooltip"));
 		// Create the Summary table
@@ -109,7 +111,7 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
 
 		int inputCount = inputs!=null ? inputs.size():1;
 		for (int i = 0; i < inputCount; i++) {
-			String data = inputs.get(i);
+			String data = inputs!=null ? inputs.get(i):"";
 
 			if (i == 0) {
 				
@@ -121,9 +123,9 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
 		}
 		
 		// The header spans one row per hidden layer plus the five fixed rows below it (output,
-		// input, seed, solver, block size). With 2 hidden layers it spans 7. hiddenLayers must
-		// hold at least one entry.
-		table.newRow().addHeader(getString("modelview_model_summary_buildoptions"), 1, hiddenLayers.size()+5).addData(new String[]{getString("resKey_numHiddenLayers_option")+" : "+ hiddenLayers.get(0).toString()});
+		// input, seed, solver, block size). With 2 hidden layers it spans 7. With none, the first
+		// row shows no size and the header spans 6.
+		table.newRow().addHeader(getString("modelview_model_summary_buildoptions"), 1, Math.max(hiddenLayers.size(), 1)+5).addData(new String[]{getString("resKey_numHiddenLayers_option")+" : "+ (hiddenLayers.isEmpty() ? "" : hiddenLayers.get(0).toString())});
 		if(hiddenLayers.size()>1){
            // Layers after the first are labelled with their index, starting at 1.
            for (int i = 1; i < hiddenLayers.size(); i++){
@@ -146,10 +148,11 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
 		
 		String jsScript = "";
 		String modelData = "";
-		// Node labels come from inputLayerValues only when their count matches inputLayers.
-		// Otherwise the input field names are used. Both calls must use the same list, or the node
-		// count in getdata and the link counts from getModelData go out of step.
-		if(inputLayers == inputLayerValues.size()){
+		// Node labels come from inputLayerValues when their count matches inputLayers or there are
+		// no input field names. Otherwise the input field names are used. Both calls must use the
+		// same list, or the node count in getdata and the link counts from getModelData go out of
+		// step.
+		if(inputs == null || Integer.valueOf(inputLayerValues.size()).equals(inputLayers)){
 			jsScript = buildJSScript(inputLayerValues, hiddenLayers, outputValues, weights);
 			modelData = getModelData(inputLayerValues.size(), hiddenLayers, outputValues.size());
 		}else{
@@ -453,6 +456,22 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
 	@Override
 	public void transferData(List<Object> data) {
 
+	}
+
+	/**
+	 * Prints the view on one page, scaled down to the page's printable area where it is larger.
+	 */
+	@Override
+	public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) {
+		if (pageIndex > 0) {
+			return NO_SUCH_PAGE;
+		}
+		Graphics2D graphics2D = (Graphics2D) graphics;
+		graphics2D.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
+		double scale = Math.min(1, Math.min(pageFormat.getImageableWidth() / getWidth(), pageFormat.getImageableHeight() / getHeight()));
+		graphics2D.scale(scale, scale);
+		printAll(graphics2D);
+		return PAGE_EXISTS;
 	}
 
 	@Override

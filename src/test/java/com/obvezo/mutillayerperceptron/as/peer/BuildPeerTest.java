@@ -77,6 +77,18 @@ class BuildPeerTest {
     }
 
     @Test
+    void optionalSettingsMayBeLeftUnset() throws Exception {
+        JSONObject params = params(generate(node("numHiddenLayers", null, "randomSeed", null, "numRound", null,
+            "numInputNumber", null, "setExpert", null)));
+        assertEquals("[3, 2]", params.get("layers").toString());
+        assertEquals(1234L, params.get("seed"));
+        assertEquals(1000, params.get("maxiter"));
+        params = params(generate(node("solverType", null, "blockSize", null)));
+        assertFalse(params.containsKey("blocksize"));
+        assertFalse(params.containsKey("solver"));
+    }
+
+    @Test
     void postAslExecutionSetsTheContainersAndSettingsOnEveryModel() throws Exception {
         AslFunction build = generate(node());
         Container model = container("encoders.parquet.json", "");

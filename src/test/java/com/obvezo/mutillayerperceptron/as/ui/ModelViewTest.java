@@ -8,6 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.obvezo.core.extension.feature.FeatureImpl;
 import com.obvezo.ui.swing.common.SwingFeatureUI;
 
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +66,28 @@ class ModelViewTest {
             "Random seed : 7", "Solver : gd", "Block size : 32"}) {
             assertTrue(summary.contains(row), row);
         }
+    }
+
+    @Test
+    void summaryShowsAModelWithoutInputsHiddenLayersOrOptionalSettings() throws Exception {
+        ManagedTableView view = view(model(new int[] {0}, "inputFields", null, "numHiddenLayers", null,
+            "numInputNumber", null, "randomSeed", null, "solverType", null, "blockSize", null));
+        String summary = page(view, 0).replaceAll("\\s+", " ");
+        for (String row : new String[] {"Inputs </th> <td> </td>", "Hidden layer : </td>", "Input layer size : null",
+            "Random seed : null", "Block size : null"}) {
+            assertTrue(summary.contains(row), row);
+        }
+        assertEquals("Bias", eval(chart(view), "inputdata.join()"));
+    }
+
+    @Test
+    void printsTheViewOnOnePage() throws Exception {
+        ManagedTableView view = view(model(new int[] {LINKS}));
+        PageFormat format = new PageFormat();
+        Graphics graphics = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB).createGraphics();
+        List<Printable> printables = view.getPrintables(0, format);
+        assertEquals(Printable.PAGE_EXISTS, printables.get(0).print(graphics, format, 0));
+        assertEquals(Printable.NO_SUCH_PAGE, printables.get(0).print(graphics, format, 1));
     }
 
     @Test
