@@ -144,12 +144,11 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
     List<String> inputs = (List<String>) properties.getProperty("mutillayerperceptron.inputFields");
    
     Long randomSeed = 1234L;
-    Integer inputssize = inputs.size();
     Integer blocksize = 128;
-    Integer odinaryInput = inputs.size();
+    Integer inputFieldCount = inputs.size();
     Integer maxiter =1000;
    
-    Integer inputNum = odinaryInput;
+    Integer inputNum = inputFieldCount;
     
     String strnumlayer = Objects.toString(properties.getProperty("mutillayerperceptron.numHiddenLayers"), null);
     String strrandomseed = Objects.toString(properties.getProperty("mutillayerperceptron.randomSeed"), null);
@@ -159,7 +158,7 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
    
     if(strinputNumber != null){
       inputNum = Integer.valueOf(strinputNumber);
-      if(odinaryInput > inputNum)  inputNum = odinaryInput;
+      if(inputFieldCount > inputNum)  inputNum = inputFieldCount;
     }
     // layers is a field, so clear it or each generation would append to the previous list.
     layers.clear();
@@ -205,9 +204,9 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
     paramlist.put("maxiter", maxiter);
 
     //solver solverType
-    String strexport = Objects.toString(properties.getProperty("mutillayerperceptron.setExpert"), null);
+    String strexpert = Objects.toString(properties.getProperty("mutillayerperceptron.setExpert"), null);
     // Expert settings apply only when the property is exactly "true" (case-sensitive).
-    if("true".equals(strexport)){
+    if("true".equals(strexpert)){
       String strsolvertype  = Objects.toString(properties.getProperty("mutillayerperceptron.solverType"), null);
       String strblocksize  = Objects.toString(properties.getProperty("mutillayerperceptron.blockSize"), null);
       if(strblocksize != null){
@@ -219,7 +218,7 @@ public class MutilLayerPerceptronPeer extends MutilLayerPerceptronBasePeer imple
         paramlist.put("solver", strsolvertype);
       } 
     }
-    System.out.println("strexport:"+strexport + ",BlockSize:"+blocksize + ",inputsize:"+ inputssize + ",out:"+target+",random seed:"+randomSeed);
+    System.out.println("strexport:"+strexpert + ",BlockSize:"+blocksize + ",inputsize:"+ inputFieldCount + ",out:"+target+",random seed:"+randomSeed);
     defaultProperties.addProperty("params", paramlist);
    
     return defaultProperties;

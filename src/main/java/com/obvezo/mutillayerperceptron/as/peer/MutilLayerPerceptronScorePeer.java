@@ -61,15 +61,15 @@ public class MutilLayerPerceptronScorePeer extends MutilLayerPerceptronBasePeer 
       Properties parameters) throws PaswDataModelException
   {
    
-    DataModelSupport dataModelSupport = ((Feature) feature).getSession().getFrameworkSessionSupport().getDataModelSupport();;
+    DataModelSupport dataModelSupport = ((Feature) feature).getSession().getFrameworkSessionSupport().getDataModelSupport();
     List<DataModelOperation> operations = new ArrayList<DataModelOperation>();
     
-    FieldBase catInfoField = new FieldBase();
+    FieldBase predictionField = new FieldBase();
     // Declares the one field the scoring step adds: a real, continuous "$S-prediction" column.
-    catInfoField.setFieldName("$S-prediction");
-    catInfoField.setStorageType(StorageType.real);
-    catInfoField.setMeasurementType(MeasurementType.continuous);
-    operations.add(dataModelSupport.newAddField(catInfoField.getFieldName(), catInfoField));
+    predictionField.setFieldName("$S-prediction");
+    predictionField.setStorageType(StorageType.real);
+    predictionField.setMeasurementType(MeasurementType.continuous);
+    operations.add(dataModelSupport.newAddField(predictionField.getFieldName(), predictionField));
     
    
     return operations;
@@ -97,12 +97,12 @@ public class MutilLayerPerceptronScorePeer extends MutilLayerPerceptronBasePeer 
     modelInContainers.add(program.createContainer(CONTAINER_MODEL, modelPath.asString(), false));
 
     // get all score properties
-    DefaultProperties buildProperties = createScoreProperties(feature.getProperties());
+    DefaultProperties scoreProperties = createScoreProperties(feature.getProperties());
     
     // print the feature
     System.out.println(feature.toString());
     
-    JSONObject config = context.createJSONConfig(buildProperties);
+    JSONObject config = context.createJSONConfig(scoreProperties);
     
     // generate the multilayer perceptron score step
     AslFunction scoreFn = program.createAslFunction("sparkml:applymodel", config, modelInContainers, null, inputs.get(0));
