@@ -49,9 +49,9 @@ public class ActionHandler {
      * all other actions are passed on as a UI callback.
      * 
      * @param elementId  the id of the action. 
-     * @param wmsg  an additional action parameter (not used).
+     * @param parameter  an additional action parameter (not used).
      */
-    public void handleAction(String elementId, String wmsg) {
+    public void handleAction(String elementId, String parameter) {
         // elementId must not be null, because calling equals on it throws otherwise. Both save ids
         // take the save path so that each of them carries the default_name property.
         if (elementId.equals("saveNode") || elementId.equals("storeNode")) {
@@ -191,9 +191,9 @@ public class ActionHandler {
         // The framework support must be a FrameworkApplicationSupportImpl, or the cast throws
         // ClassCastException.
         Properties props = ((FrameworkApplicationSupportImpl)getUISession().getApplication().getFrameworkApplicationSupport()).getApplicationProperties();
-        Object urlProp = props.getProperty("useApplicationFileSystemChoosers");
+        Object choosersProp = props.getProperty("useApplicationFileSystemChoosers");
         // The instanceof check also makes a missing (null) property yield false.
-        return (urlProp instanceof Boolean && urlProp.equals(Boolean.TRUE));
+        return (choosersProp instanceof Boolean && choosersProp.equals(Boolean.TRUE));
     }
     
     /**
@@ -210,7 +210,7 @@ public class ActionHandler {
                 SwingFeatureUI uiFeature = (SwingFeatureUI)extensionObjectSwingUI;
                 for (Iterator<String> i = uiFeature.getControlManager().getUIElementIDs(); i.hasNext(); ) {
                     String id = i.next();
-                    UIElement element = ((SwingFeatureUI)extensionObjectSwingUI).getControlManager().getUIElement(id);
+                    UIElement element = uiFeature.getControlManager().getUIElement(id);
                     if (element instanceof DisplayPanel) {
                         ((DisplayPanel)element).onSwingUIEvent(swingUIEvent);
                     }
@@ -270,7 +270,7 @@ public class ActionHandler {
                 selectedNodeIndex = 2;
                 expr = modelViewerPanel.getExpression(selectedNodeIndex);
             }
-            isEnabled = (expr != null) ? true : false;          
+            isEnabled = expr != null;          
         }
         return isEnabled;
     }
@@ -288,7 +288,7 @@ public class ActionHandler {
             SwingFeatureUI uiFeature = (SwingFeatureUI)extensionObjectSwingUI;
             for (Iterator<String> i = uiFeature.getControlManager().getUIElementIDs(); i.hasNext(); ) {
                 String id = i.next();
-                UIElement element = ((SwingFeatureUI)extensionObjectSwingUI).getControlManager().getUIElement(id);
+                UIElement element = uiFeature.getControlManager().getUIElement(id);
                 if (element instanceof ModelViewerPanel) {
                     modelViewerPanel = (ModelViewerPanel)element; 
                     break;
