@@ -55,7 +55,7 @@ public class CustomJSChartOutputItem extends OutputItem {
 		StringBuilder jsScriptStr = new StringBuilder();
 		jsScriptStr.append("<script type=\"text/javascript\">"+System.lineSeparator());
 		jsScriptStr.append(jsScriptText+System.lineSeparator());
-		jsScriptStr.append("function showChart"+ccElementID+"()"+"{"+System.lineSeparator());
+		jsScriptStr.append("function showChart"+ccElementID+"(){"+System.lineSeparator());
 		
 		// Disposes any previous instance of the chart
 		jsScriptStr.append("if(echarts.getInstanceByDom(document.getElementById('"+divID+"'))) "
@@ -63,14 +63,14 @@ public class CustomJSChartOutputItem extends OutputItem {
 		
 		jsScriptStr.append("var myChart = echarts.init(document.getElementById('"+divID+"'));"+System.lineSeparator());
 		jsScriptStr.append("var option ="+config+";"+System.lineSeparator());
-		jsScriptStr.append("myChart.setOption(option);" + "}" + System.lineSeparator());
+		jsScriptStr.append("myChart.setOption(option);}" + System.lineSeparator());
 		// Draws the chart once the markup is loaded.
 		jsScriptStr.append("showChart"+ccElementID+"();" + System.lineSeparator());
 		jsScriptStr.append("</script>");
 		
 		// The container gets a fixed 600x400 pixel size, which gives echarts.init a sized element
 		// to draw into.
-		String divStr = TagCreator.div().withClass("chartDiv").withId(divID).withStyle("width: "+"600px"+";height:"+"400px"+";").toString(); 
+		String divStr = TagCreator.div().withClass("chartDiv").withId(divID).withStyle("width: 600px;height:400px;").toString(); 
 		return (divStr + jsScriptStr.toString());
 	}
 

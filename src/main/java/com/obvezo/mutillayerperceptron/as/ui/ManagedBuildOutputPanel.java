@@ -111,7 +111,6 @@ public class ManagedBuildOutputPanel implements ManagedPanel, InteractorListener
 	        			   }
 	        		   }
 	        		   catch(Exception err) {
-	        			   modelJSON = null;
 	        		   }
 	               }
                }
@@ -147,7 +146,6 @@ public class ManagedBuildOutputPanel implements ManagedPanel, InteractorListener
 	        			   }
 	        		   }
 	        		   catch(Exception err) {
-	        			   modelJSON = null;
 	        		   }
 	               }
                }
@@ -192,17 +190,17 @@ public class ManagedBuildOutputPanel implements ManagedPanel, InteractorListener
        }
        
        /**
-        * Returns one string per key whose name starts with emumValue, in key iterator order. The
+        * Returns one string per key whose name starts with keyPrefix, in key iterator order. The
         * list is empty when nothing matches.
         */
-       private List<String> getContentAsString(Container modelContainer, String emumValue) {
+       private List<String> getContentAsString(Container container, String keyPrefix) {
     	   List<String> result = new ArrayList<String>();
     	   try {
-    	    Iterator<Container.Key> k = modelContainer.getKeyIterator();
+    	    Iterator<Container.Key> k = container.getKeyIterator();
     	    while (k.hasNext()) {
     	    	  Container.Key key =  k.next();
-    			  if (key.toString().startsWith(emumValue)) {
-    			      InputStream in = modelContainer.getContentFromInputStream(key);
+    			  if (key.toString().startsWith(keyPrefix)) {
+    			      InputStream in = container.getContentFromInputStream(key);
     			      StringBuffer out = new StringBuffer();
     			      if (in != null) {
     			          // Content is decoded as UTF-8 and read in 4096-char chunks. A null
@@ -215,8 +213,7 @@ public class ManagedBuildOutputPanel implements ManagedPanel, InteractorListener
     			          }
     			      }
     			      
-    			      String output =  out.toString();
-    			      result.add(output);
+    			      result.add(out.toString());
       				
     			  }
     	    }

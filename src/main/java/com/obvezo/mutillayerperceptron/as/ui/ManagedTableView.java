@@ -147,19 +147,19 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
 		modelOutput.addOutputItem(tableOutput);
 		
 		String jsScript = "";
-		String modelData = "";
+		String chartOption = "";
 		// Node labels come from inputLayerValues when their count matches inputLayers or there are
 		// no input field names. Otherwise the input field names are used. Both calls must use the
-		// same list, or the node count in getdata and the link counts from getModelData go out of
+		// same list, or the node count in getdata and the link counts from buildChartOption go out of
 		// step.
 		if(inputs == null || Integer.valueOf(inputLayerValues.size()).equals(inputLayers)){
 			jsScript = buildJSScript(inputLayerValues, hiddenLayers, outputValues, weights);
-			modelData = getModelData(inputLayerValues.size(), hiddenLayers, outputValues.size());
+			chartOption = buildChartOption(inputLayerValues.size(), hiddenLayers, outputValues.size());
 		}else{
 			jsScript = buildJSScript(inputs, hiddenLayers, outputValues, weights);
-			modelData = getModelData(inputs.size(), hiddenLayers, outputValues.size());
+			chartOption = buildChartOption(inputs.size(), hiddenLayers, outputValues.size());
 		}
-		CustomJSChartOutputItem chartOutput = new CustomJSChartOutputItem(modelData, jsScript);
+		CustomJSChartOutputItem chartOutput = new CustomJSChartOutputItem(chartOption, jsScript);
 		
 		chartOutput.setTitle(getString("modelview_tab_chart"));
 		chartOutput.setSubTitle(getString("modelview_model_chart_subtitle"));
@@ -186,7 +186,7 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
     /**
      * Builds the JavaScript that defines the weights and node-label arrays, getdata(), which
      * positions nodes, and getlinks(), which pairs nodes with weights. The option text from
-     * getModelData calls these functions, so the names must stay in step.
+     * buildChartOption calls these functions, so the names must stay in step.
      */
     private String buildJSScript( List<String> inputs, List<Integer> hiddenLayers, List<String> outputValues, List<Double>weights){
     	StringBuilder builder = new StringBuilder();
@@ -218,9 +218,9 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
     		// Layer i+1 yields H(i+1:1) to H(i+1:n), then its bias node. A layer of 3 gives 4
     		// labels, with the bias last.
     		for(int n = 1; n <= layerValue; n++){
-   			    builder.append("'" + "H(" + String.valueOf(i + 1) + ":" + String.valueOf(n) + ")" + "',");
+   			    builder.append("'H(" + (i + 1) + ":" + n + ")',");
     		}
-    		builder.append("'" + "H(" + String.valueOf(i + 1) + ":" + getString("modelview_data_bias") + ")'" + "]"+System.lineSeparator());
+    		builder.append("'H(" + (i + 1) + ":" + getString("modelview_data_bias") + ")']"+System.lineSeparator());
     		
     	    // Commas go only between layer arrays.
     	    if(i<hiddenLayers.size()-1){
@@ -331,7 +331,7 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
      * Builds the chart option object literal. It relies on getdata and getlinks from buildJSScript
      * being defined in the same script.
      */
-    private String getModelData(int inputsize, List<Integer>hiddenLayers, int outputsize){
+    private String buildChartOption(int inputsize, List<Integer>hiddenLayers, int outputsize){
     	StringBuilder builder = new StringBuilder();
     	builder.append("{" + System.lineSeparator());
     	builder.append("    title: {text: '" + getString("modelview_title") + "'}," + System.lineSeparator());
@@ -476,7 +476,7 @@ public class ManagedTableView extends JPanel implements ManagedUIElement, Printa
 
 	@Override
 	public List<Printable> getPrintables(int pageIndex, PageFormat pageFormat) {
-		List printableComponents = new ArrayList<>();
+		List<Printable> printableComponents = new ArrayList<>();
 		printableComponents.add(this);
 		return printableComponents;
 	}
